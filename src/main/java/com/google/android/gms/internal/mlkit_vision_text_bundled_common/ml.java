@@ -1,0 +1,6 @@
+package com.google.android.gms.internal.mlkit_vision_text_bundled_common;
+
+enum ml
+{
+    zbb;
+}

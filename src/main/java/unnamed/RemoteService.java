@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Marks a service reached through a remote binder.
+ */
+public interface RemoteService
+{
+}
