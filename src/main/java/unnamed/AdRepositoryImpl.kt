@@ -17,13 +17,9 @@ class AdRepositoryImpl : AdRepository {
      * The service is resolved from ServiceLocator on first use, so the container must be populated
      * before any method here runs.
      */
-    private val serviceLazy by lazy {
+    private val service by lazy {
         ServiceLocator.container().get<AdApiService>()
     }
-
-    private val service
-        get() = serviceLazy
-
 
     /**
      * customerId is always sent as "0". cpm goes as a decimal string, so 150 becomes "150". The

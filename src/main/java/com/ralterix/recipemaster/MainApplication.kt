@@ -10,6 +10,6 @@ class MainApplication : Application() {
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
         // Runs after super, before any class from secondary dex files loads.
-        MultiDex.install(this);
+        MultiDex.install(this)
     }
 }
