@@ -11,27 +11,27 @@ import unnamed.ReadOnlyListIterator;
 abstract class a<E> extends ReadOnlyListIterator<E>
 {
     // number of elements
-    private final int a;
+    private final int size;
     // index of the element returned by the next call to next()
-    private int b;
+    private int position;
     
     protected a(final int size, final int position) {
         // The position may equal size, which starts the iterator past the last element.
         Checks.checkPosition(position, size);
-        this.a = size;
-        this.b = position;
+        this.size = size;
+        this.position = position;
     }
     
     protected abstract E a(final int index);
     
     @Override
     public final boolean hasNext() {
-        return this.b < this.a;
+        return this.position < this.size;
     }
     
     @Override
     public final boolean hasPrevious() {
-        return this.b > 0;
+        return this.position > 0;
     }
     
     @Override
@@ -39,20 +39,20 @@ abstract class a<E> extends ReadOnlyListIterator<E>
         if (this.hasNext()) {
             // Post-increment here and pre-decrement in previous() make a next() then previous()
             // pair return the same element.
-            return this.a(this.b++);
+            return this.a(this.position++);
         }
         throw new NoSuchElementException();
     }
     
     @Override
     public final int nextIndex() {
-        return this.b;
+        return this.position;
     }
     
     @Override
     public final E previous() {
         if (this.hasPrevious()) {
-            return this.a(--this.b);
+            return this.a(--this.position);
         }
         throw new NoSuchElementException();
     }
@@ -60,6 +60,6 @@ abstract class a<E> extends ReadOnlyListIterator<E>
     @Override
     public final int previousIndex() {
         // At the start this returns -1.
-        return this.b - 1;
+        return this.position - 1;
     }
 }

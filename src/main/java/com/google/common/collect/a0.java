@@ -42,11 +42,11 @@ public final class a0
     {
         private static final long serialVersionUID = 0L;
         // creates the list that holds the values of a new key
-        transient Factory<? extends List<V>> g;
+        transient Factory<? extends List<V>> factory;
         
         a(final Map<K, Collection<V>> map, final Factory<? extends List<V>> factory) {
             super(map);
-            this.g = Checks.checkNotNull(factory);
+            this.factory = Checks.checkNotNull(factory);
         }
         
         /**
@@ -56,13 +56,13 @@ public final class a0
             objectInputStream.defaultReadObject();
             // The factory field is transient, so it is restored here by hand rather than by
             // defaultReadObject.
-            this.g = (Factory)objectInputStream.readObject();
+            this.factory = (Factory)objectInputStream.readObject();
             this.y((Map)objectInputStream.readObject());
         }
         
         private void writeObject(final ObjectOutputStream objectOutputStream) throws IOException {
             objectOutputStream.defaultWriteObject();
-            objectOutputStream.writeObject(this.g);
+            objectOutputStream.writeObject(this.factory);
             objectOutputStream.writeObject(this.r());
         }
         
@@ -78,7 +78,7 @@ public final class a0
         
         @Override
         protected List<V> s() {
-            return this.g.get();
+            return this.factory.get();
         }
     }
     

@@ -21,21 +21,21 @@ abstract class b<K, V> extends c<K, V> implements ListMultiValueMap<K, V>
      * The collection must be a List, or the cast throws ClassCastException.
      */
     @Override
-    Collection<V> A(final K n, final Collection<V> collection) {
-        return this.B(n, (List)collection, null);
+    Collection<V> A(final K key, final Collection<V> collection) {
+        return this.B(key, (List)collection, null);
     }
     
     @Override
-    public boolean put(@NullableDecl final K n, @NullableDecl final V v) {
-        return super.put(n, v);
+    public boolean put(@NullableDecl final K key, @NullableDecl final V value) {
+        return super.put(key, value);
     }
     
     /**
      * The cast holds because the values stored for each key are lists.
      */
     @Override
-    public List<V> get(@NullableDecl final K n) {
-        return (List<V>)super.get(n);
+    public List<V> get(@NullableDecl final K key) {
+        return (List<V>)super.get(key);
     }
     
     @Override

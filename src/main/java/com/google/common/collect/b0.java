@@ -7,11 +7,7 @@ import unnamed.Checks;
 final class b0 extends d0<Comparable> implements Serializable
 {
     private static final long serialVersionUID = 0L;
-    static final b0 a;
-    
-    static {
-        a = new b0();
-    }
+    static final b0 a = new b0();
     
     private b0() {
     }

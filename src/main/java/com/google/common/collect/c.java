@@ -19,11 +19,11 @@ abstract class c<K, V> implements MultiValueMap<K, V>, Serializable
 {
     private static final long serialVersionUID = 0L;
     // key to values; a key with no values is not held
-    private transient Map<K, Collection<V>> a;
+    private transient Map<K, Collection<V>> map;
     // number of pairs
-    private transient int b;
+    private transient int totalSize;
     // map view, made on first use
-    private transient Map<K, Collection<V>> c;
+    private transient Map<K, Collection<V>> asMap;
     
     protected c(final Map<K, Collection<V>> map) {
         this.y(map);
@@ -36,7 +36,7 @@ abstract class c<K, V> implements MultiValueMap<K, V>, Serializable
      * through its own methods.
      */
     final List<V> B(@NullableDecl final K key, final List<V> list, @NullableDecl final Object ancestor) {
-        return new a(key, list);
+        return new WrappedList(key, list);
     }
     
     abstract <E> Collection<E> z(final Collection<E> collection);
@@ -48,89 +48,89 @@ abstract class c<K, V> implements MultiValueMap<K, V>, Serializable
     abstract Collection<V> s();
     
     final Map<K, Collection<V>> r() {
-        return this.a;
+        return this.map;
     }
     
     final Map<K, Collection<V>> u() {
-        return Collections.unmodifiableMap(this.a);
+        return Collections.unmodifiableMap(this.map);
     }
     
     final Set<K> v() {
-        return Collections.unmodifiableSet(this.a.keySet());
+        return Collections.unmodifiableSet(this.map.keySet());
     }
     
     /**
      * Replaces the backing map and counts its pairs.
      */
     final void y(final Map<K, Collection<V>> map) {
-        this.a = map;
-        this.b = 0;
+        this.map = map;
+        this.totalSize = 0;
         for (final Collection<V> values : map.values()) {
-            this.b += values.size();
+            this.totalSize += values.size();
         }
     }
     
     @Override
     public Map<K, Collection<V>> b() {
-        final Map<K, Collection<V>> map = this.c;
-        return map == null ? (this.c = this.e()) : map;
+        final Map<K, Collection<V>> result = this.asMap;
+        return result == null ? (this.asMap = this.e()) : result;
     }
     
     @Override
     public boolean c(@NullableDecl final Object key, @NullableDecl final Object value) {
-        final Collection<V> values = this.a.get(key);
+        final Collection<V> values = this.map.get(key);
         return values != null && values.contains(value);
     }
     
     @Override
     public void clear() {
         // Clearing each collection also empties the live views handed out by get().
-        for (final Collection<V> values : this.a.values()) {
+        for (final Collection<V> values : this.map.values()) {
             values.clear();
         }
-        this.a.clear();
-        this.b = 0;
+        this.map.clear();
+        this.totalSize = 0;
     }
     
     @Override
     public Collection<V> get(@NullableDecl final K key) {
-        final Collection<V> values = this.a.get(key);
+        final Collection<V> values = this.map.get(key);
         return this.A(key, values == null ? this.s() : values);
     }
     
     @Override
     public boolean put(@NullableDecl final K key, @NullableDecl final V value) {
-        Collection<V> values = this.a.get(key);
+        Collection<V> values = this.map.get(key);
         if (values == null) {
             values = this.s();
             if (!values.add(value)) {
                 return false;
             }
-            this.a.put(key, values);
+            this.map.put(key, values);
         }
         else if (!values.add(value)) {
             return false;
         }
-        ++this.b;
+        ++this.totalSize;
         return true;
     }
     
     @Override
     public boolean remove(@NullableDecl final Object key, @NullableDecl final Object value) {
-        final Collection<V> values = this.a.get(key);
+        final Collection<V> values = this.map.get(key);
         if (values == null || !values.remove(value)) {
             return false;
         }
-        --this.b;
+        --this.totalSize;
         if (values.isEmpty()) {
-            this.a.remove(key);
+            this.map.remove(key);
         }
         return true;
     }
     
     @Override
     public int size() {
-        return this.b;
+        return this.totalSize;
     }
     
     @Override
@@ -141,58 +141,58 @@ abstract class c<K, V> implements MultiValueMap<K, V>, Serializable
     /**
      * Values of one key; the key enters the map with its first value and leaves with its last.
      */
-    private final class a extends AbstractList<V>
+    private final class WrappedList extends AbstractList<V>
     {
-        private final K a;
-        private List<V> b;
+        private final K key;
+        private List<V> delegate;
         
-        a(final K key, final List<V> list) {
-            this.a = key;
-            this.b = list;
+        WrappedList(final K key, final List<V> list) {
+            this.key = key;
+            this.delegate = list;
         }
         
         // While empty, takes up the list that the map may have gained for the key since.
-        private List<V> c() {
-            if (this.b.isEmpty()) {
-                final Collection<V> values = c.this.a.get(this.a);
+        private List<V> refreshIfEmpty() {
+            if (this.delegate.isEmpty()) {
+                final Collection<V> values = map.get(this.key);
                 if (values != null) {
-                    this.b = (List<V>)values;
+                    this.delegate = (List<V>)values;
                 }
             }
-            return this.b;
+            return this.delegate;
         }
         
         @Override
         public V get(final int index) {
-            return this.c().get(index);
+            return this.refreshIfEmpty().get(index);
         }
         
         @Override
         public int size() {
-            return this.c().size();
+            return this.refreshIfEmpty().size();
         }
         
         @Override
         public V set(final int index, final V value) {
-            return this.c().set(index, value);
+            return this.refreshIfEmpty().set(index, value);
         }
         
         @Override
         public void add(final int index, final V value) {
-            final boolean wasEmpty = this.c().isEmpty();
-            this.b.add(index, value);
-            ++c.this.b;
+            final boolean wasEmpty = this.refreshIfEmpty().isEmpty();
+            this.delegate.add(index, value);
+            ++totalSize;
             if (wasEmpty) {
-                c.this.a.put(this.a, this.b);
+                map.put(this.key, this.delegate);
             }
         }
         
         @Override
         public V remove(final int index) {
-            final V value = this.c().remove(index);
-            --c.this.b;
-            if (this.b.isEmpty()) {
-                c.this.a.remove(this.a);
+            final V value = this.refreshIfEmpty().remove(index);
+            --totalSize;
+            if (this.delegate.isEmpty()) {
+                map.remove(this.key);
             }
             return value;
         }
